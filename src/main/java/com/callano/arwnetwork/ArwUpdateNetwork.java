@@ -134,6 +134,10 @@ public class ArwUpdateNetwork {
 		par=par+"description="+description+"&";
 		
 		par=par+"name="+name+"&";
+		if(ConnectionURL.equals(""))
+		{
+			CheckURL();
+		}
 		boolean b=GetURL(ConnectionURL, UpdateCode,par).trim().equals("OK");
 		return b;
 	}
