@@ -9,6 +9,7 @@ package com.callano.server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -50,21 +52,27 @@ public class StartApp {
 
 	/** Runs the UI thread until no dialog is loading (the sync's progress dialog). */
 	public static void waitDialogs() {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			boolean loading = false;
+		waitFor(() -> {
 			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				loading |= dialog instanceof android.app.ProgressDialog && dialog.isShowing();
+				if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+					return false;
+				}
 			}
-			if (!loading) {
-				return;
-			}
+			return true;
+		});
+	}
+
+	/** Runs the UI thread until done holds, or 20 seconds have passed. */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				return;
 			}
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 
