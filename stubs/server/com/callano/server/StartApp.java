@@ -19,6 +19,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mhm.arbnetwork.ArbDownloadImage;
+import com.tallavo.hadiths.Global;
 import com.tallavo.hadiths.Main;
 import com.tallavo.hadiths.R;
 import com.tallavo.hadiths.Setting;
@@ -101,6 +103,16 @@ public class StartApp {
 		return rows;
 	}
 
+	public static List<String> pictures() {
+		List<String> pictures = new ArrayList<String>();
+		for (ArbDownloadImage.TBitmapField field : Global.BitmapField) {
+			if (field != null && field.Enable) {
+				pictures.add(field.Guid + " (" + field.Bmp.getWidth() + "x" + field.Bmp.getHeight() + ")");
+			}
+		}
+		return pictures;
+	}
+
 	public static List<String> toasts() {
 		List<String> texts = new ArrayList<String>();
 		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -123,6 +135,9 @@ public class StartApp {
 				System.out.println("   " + String.join(" | ", texts(row)));
 			}
 		}
+		ListView images = (ListView) main.findViewById(R.id.listCartoons);
+		waitFor(() -> pictures().size() >= images.getAdapter().getCount());
+		System.out.println("== Pictures from the server: " + String.join(", ", pictures()));
 		System.out.println("== Toasts: " + String.join(" / ", toasts()));
 		System.out.println("== Options: Version=" + Setting.GetVersion() + " IndexMoreApp=" + Setting.GetInt("IndexMoreApp", 0)
 				+ " UpdateNumber=" + Setting.GetUpdateNumber() + " UpdatePartNumber=" + Setting.GetUpdatePartNumber());
