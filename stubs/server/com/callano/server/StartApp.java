@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-	public static File Data = new File("stubs/server/data");
+	public static final File Data = new File("stubs/server/data");
 
 	/** Starts Main, runs its splash timer and waits for the sync that the start begins. */
 	public static Main start() {
