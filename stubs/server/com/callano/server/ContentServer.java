@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -76,13 +77,13 @@ public class ContentServer {
 		send(exchange, 200, answer(form).getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** The app sends its values as written, not URL-encoded. */
+	/** The app URL-encodes the values of a message. */
 	private static Map<String, String> parse(String body) {
 		Map<String, String> form = new HashMap<String, String>();
 		for (String pair : body.split("&")) {
 			int i = pair.indexOf('=');
 			if (i > 0) {
-				form.put(pair.substring(0, i), pair.substring(i + 1));
+				form.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
 			}
 		}
 		return form;

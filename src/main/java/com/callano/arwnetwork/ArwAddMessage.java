@@ -79,23 +79,32 @@ public class ArwAddMessage {
 			{
 				if(ArbInternet.isInternet(Act))
 				{
-					String title=editTitle.getText().toString();
-					String name=editName.getText().toString();
-					String description=editDescription.getText().toString();
+					final String title=editTitle.getText().toString();
+					final String name=editName.getText().toString();
+					final String description=editDescription.getText().toString();
 					SetNameUser(editName.getText().toString());
 					
-					ArwUpdateNetwork upEngine=new ArwUpdateNetwork(Act,con,TableName);
+					final ArwUpdateNetwork upEngine=new ArwUpdateNetwork(Act,con,TableName);
 					
 					if(!description.equals("")) {
 						
-						if(upEngine.AddMesssage(title, description, name))
-						{
-							dialogMessage.cancel();
-						}
-						else
-						{
-							Toast.makeText(Act, "Error occurred", Toast.LENGTH_SHORT).show();
-						}
+						new Thread() {
+							public void run() {
+								final boolean b=upEngine.AddMesssage(title, description, name);
+								Act.runOnUiThread(new Runnable() {
+									public void run() {
+										if(b)
+										{
+											dialogMessage.cancel();
+										}
+										else
+										{
+											Toast.makeText(Act, "Error occurred", Toast.LENGTH_SHORT).show();
+										}
+									}
+								});
+							}
+						}.start();
 					}
 					else
 					{

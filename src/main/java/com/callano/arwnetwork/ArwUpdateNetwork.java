@@ -3,6 +3,7 @@ package com.callano.arwnetwork;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteStatement;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.mhm.arbstandard.ArbConvert;
@@ -129,11 +130,11 @@ public class ArwUpdateNetwork {
 	{
 		String par="table="+TableName+"&messages=ok&";
 		
-		par=par+"title="+title+"&";
+		par=par+"title="+Uri.encode(title)+"&";
 		
-		par=par+"description="+description+"&";
+		par=par+"description="+Uri.encode(description)+"&";
 		
-		par=par+"name="+name+"&";
+		par=par+"name="+Uri.encode(name)+"&";
 		if(ConnectionURL.equals(""))
 		{
 			CheckURL();
@@ -310,7 +311,7 @@ public class ArwUpdateNetwork {
 					}
 					finally
 					{
-						if(!Error)con.con.endTransaction();
+						con.con.endTransaction();
 					}
 
 				}
@@ -476,7 +477,7 @@ public class ArwUpdateNetwork {
 					}
 					finally
 					{
-						if(!Error)con.con.endTransaction();
+						con.con.endTransaction();
 					}
 				}
 			}

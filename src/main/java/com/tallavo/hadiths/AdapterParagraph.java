@@ -57,7 +57,7 @@ public class AdapterParagraph extends BaseAdapter {
 		
 		String s;
 		int i;
-		Cursor Cur;
+		Cursor Cur = null;
 		String[] args = null;
 		
 		listView = listView1;
@@ -112,6 +112,10 @@ public class AdapterParagraph extends BaseAdapter {
 			RowCount = ++i;
 		} catch (Exception e) {
 			Setting.AddMessage("Mes003", e.getMessage());
+		} finally {
+			if(Cur != null){
+				Cur.close();
+			}
 		}
 	}
 	public int getCount() {
@@ -266,7 +270,7 @@ public class AdapterParagraph extends BaseAdapter {
 					}
 				}
 			} catch (Exception e) {
-			
+				Setting.AddMessage("Mes018", e.getMessage());
 			}
 		}
 	}

@@ -26,14 +26,17 @@ public class AddMessageTest extends AppTest {
 		Main main = StartApp.start();
 		menu(main, "Add");
 		Dialog dialog = dialog();
-		type(dialog, R.id.editTitle, "سؤال");
-		type(dialog, R.id.editDescription, "نص الرسالة");
+		type(dialog, R.id.editTitle, "سؤال & جواب");
+		type(dialog, R.id.editDescription, "نص=الرسالة");
 		type(dialog, R.id.editName, "Ali");
 		dialog.findViewById(R.id.buttonOK).performClick();
+		// the form is posted off the UI thread, which closes the dialog once the server answers
+		assertTrue(dialog.isShowing());
+		StartApp.waitFor(() -> !dialog.isShowing());
 		assertFalse(dialog.isShowing());
 		Map<String, String> message = server.Messages.get(0);
-		assertEquals("سؤال", message.get("title"));
-		assertEquals("نص الرسالة", message.get("description"));
+		assertEquals("سؤال & جواب", message.get("title"));
+		assertEquals("نص=الرسالة", message.get("description"));
 		assertEquals("Ali", message.get("name"));
 		assertEquals("hadiths", message.get("table"));
 
@@ -63,6 +66,7 @@ public class AddMessageTest extends AppTest {
 		menu(main, "Add");
 		type(dialog(), R.id.editDescription, "نص");
 		dialog().findViewById(R.id.buttonOK).performClick();
+		StartApp.waitFor(() -> StartApp.toasts().contains("Error occurred"));
 		assertTrue(dialog().isShowing());
 		assertTrue(StartApp.toasts().contains("Error occurred"));
 	}
