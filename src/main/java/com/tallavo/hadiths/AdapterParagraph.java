@@ -111,7 +111,7 @@ public class AdapterParagraph extends BaseAdapter {
 			Act = activity;
 			RowCount = ++i;
 		} catch (Exception e) {
-			Setting.AddMessage("Mes003", e.getMessage());
+			Setting.AddMessage(Message.Mes003, e.getMessage());
 		} finally {
 			if(Cur != null){
 				Cur.close();
@@ -232,8 +232,7 @@ public class AdapterParagraph extends BaseAdapter {
 						}else{
 							for (int i = 0; i < Global.BitmapField.length; i++) {
 								if(Global.BitmapField[i] != null){
-									String hold12 = Integer.toString(Row[pos].ID);
-									if(Global.BitmapField[i].Guid.equals(hold12)){
+									if(Global.BitmapField[i].Guid.equals(Integer.toString(Row[pos].ID))){
 										if(Global.BitmapField[i].Enable){
 											ArbDialogImage dialogImage = new ArbDialogImage();
 											dialogImage.Execute(Act, Global.BitmapField[i].Bmp);
@@ -246,7 +245,7 @@ public class AdapterParagraph extends BaseAdapter {
 					}
 				}
 			} catch (Exception e) {
-				Setting.AddMessage("Mes017", e.getMessage());
+				Setting.AddMessage(Message.Mes017, e.getMessage());
 			}
 		}
 	}
@@ -270,7 +269,7 @@ public class AdapterParagraph extends BaseAdapter {
 					}
 				}
 			} catch (Exception e) {
-				Setting.AddMessage("Mes018", e.getMessage());
+				Setting.AddMessage(Message.Mes018, e.getMessage());
 			}
 		}
 	}
@@ -303,8 +302,7 @@ public class AdapterParagraph extends BaseAdapter {
 		}else{
 			for (int i = 0; i < Global.BitmapField.length; i++) {
 				if(Global.BitmapField[i] != null){
-					String hold12 = Integer.toString(Row[pos].ID);
-					if(Global.BitmapField[i].Guid.equals(hold12)){
+					if(Global.BitmapField[i].Guid.equals(Integer.toString(Row[pos].ID))){
 						if(Global.BitmapField[i].Enable){
 							emailIntent = new Intent(Intent.ACTION_SEND);
 					        emailIntent.setType("image/jpeg");

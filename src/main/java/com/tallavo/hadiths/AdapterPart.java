@@ -94,7 +94,7 @@ public class AdapterPart extends BaseAdapter {
 				
 		} catch (Exception e) {
 			// On failure RowCount stays 0.
-			Setting.AddMessage("Mes003", e.getMessage());
+			Setting.AddMessage(Message.Mes003, e.getMessage());
 		}
 	}
 
@@ -114,7 +114,7 @@ public class AdapterPart extends BaseAdapter {
 		LayoutInflater in = Act.getLayoutInflater();
 		WordView view; 
 		if(convertView==null){
-            view= new  AdapterPart.WordView();
+            view= new WordView();
             convertView=in.inflate(R.layout.box_part, null);
             view.textName = (TextView)convertView.findViewById(R.id.textName);
             view.imageView = (ImageView)convertView.findViewById(R.id.imageView);
