@@ -82,7 +82,7 @@ public class ArwAddMessage {
 					final String title=editTitle.getText().toString();
 					final String name=editName.getText().toString();
 					final String description=editDescription.getText().toString();
-					SetNameUser(editName.getText().toString());
+					SetNameUser(name);
 					
 					final ArwUpdateNetwork upEngine=new ArwUpdateNetwork(Act,con,TableName);
 					

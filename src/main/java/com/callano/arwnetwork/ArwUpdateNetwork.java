@@ -139,8 +139,7 @@ public class ArwUpdateNetwork {
 		{
 			CheckURL();
 		}
-		boolean b=GetURL(ConnectionURL, UpdateCode,par).trim().equals("OK");
-		return b;
+		return GetURL(ConnectionURL, UpdateCode,par).trim().equals("OK");
 	}
 	
 	protected void CheckURL()
@@ -225,7 +224,6 @@ public class ArwUpdateNetwork {
 				
 				if(!code.trim().equals(""))
 				{
-					boolean Error=false;
 					String sql =" insert into parts  (id, Name) values (?, ?) ";
 					int id;
 					String desc;
@@ -306,7 +304,6 @@ public class ArwUpdateNetwork {
 					}
 					catch(Exception ex)
 					{
-						Error=true;
 						AddMessage(Mes001,ex.getMessage());
 					}
 					finally
@@ -320,7 +317,6 @@ public class ArwUpdateNetwork {
 				
 				if(!code.trim().equals(""))
 				{
-					boolean Error=false;
 					String sql =" insert into data " +
 			        		" (ID, Number, Title, TitleLatin, Description, DescriptionLatin, PartID, Ord, IsImage, IsImage2, IsImage3) " +
 			        		" values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ";
@@ -472,7 +468,6 @@ public class ArwUpdateNetwork {
 					}
 					catch(Exception ex)
 					{
-						Error=true;
 						AddMessage(Mes001,ex.getMessage());
 					}
 					finally
