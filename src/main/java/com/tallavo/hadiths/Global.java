@@ -170,8 +170,7 @@ public class Global {
      * Example: with only texts, 0 is Part, 1 is Texts and 2 is Fav. Unknown indexes fall back to
      * Part.
      */
-    public static TTypeTab GetTypeTab(int currentTab) {
-    	int tabIndex = currentTab;
+    public static TTypeTab GetTypeTab(int tabIndex) {
     	if (TypeApp.IsText && TypeApp.IsCartoons) {
         	if (tabIndex == 1){
             	return TTypeTab.Texts;

@@ -71,9 +71,9 @@ public class Paragraph extends ArbLangActivity {
 	}
 
 	private void Full() {
-		ListView listParts = (ListView) findViewById(R.id.listParagraph);
-		AdapterParagraph adapter = new AdapterParagraph(this, where, listParts, searchWord);
-		listParts.setAdapter(adapter);
+		ListView listParagraph = (ListView) findViewById(R.id.listParagraph);
+		AdapterParagraph adapter = new AdapterParagraph(this, where, listParagraph, searchWord);
+		listParagraph.setAdapter(adapter);
 	}
 	
 	private class menu_click implements View.OnClickListener {
